@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK, which is not served here: only what MainActivity calls. No ad service is reached.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String hash) {
+    }
+}

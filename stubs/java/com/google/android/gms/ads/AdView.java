@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK, which is not served here: only what MainActivity calls. No ad service is reached.
+// A banner is a plain view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
