@@ -26,8 +26,6 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
