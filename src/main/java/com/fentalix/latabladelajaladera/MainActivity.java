@@ -327,7 +327,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
 
         // When iscompileGP is "si", the screen becomes web-only and the native controls are
-        // hidden. Otherwise the WebView and the share and colour buttons are hidden.
+        // hidden. Otherwise the WebView, the progress bar and the share and colour buttons are hidden.
         if (isprg.equals("si")) {
 
             tvTitulo.setVisibility(View.GONE);
@@ -363,6 +363,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
         } else {
             customWebView.setVisibility(View.GONE);
+            pbar.setVisibility(View.GONE);
             btnCompartir.setVisibility(View.GONE);
             btnAzules.setVisibility(View.GONE);
             btnRojos.setVisibility(View.GONE);

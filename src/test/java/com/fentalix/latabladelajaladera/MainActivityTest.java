@@ -93,6 +93,7 @@ public class MainActivityTest {
                 activity.btnFechaIni.getText().toString());
         assertNotNull(activity.getSupportActionBar());
         assertTrue(activity.lybtnControl.isShown());
+        assertEquals(View.GONE, activity.pbar.getVisibility());
         assertTrue(activity.AInterstitialAd.isLoaded());
     }
 
