@@ -62,7 +62,7 @@ public class AllFunciones extends AppCompatActivity implements NavigationView.On
             finish();
     }
 
-    /** AdMob's interstitial was closed. */
+    /** An interstitial of either network was closed. */
     public void OnAdsClose() {
         if (acciones >= 4)
             editor.putInt("accion", 0);

@@ -184,13 +184,8 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if (acciones >=4)
-                        editor.putInt("accion",0);
-
-                    editor.putString("lsdat",modfecha.getFecActIng());
-                    editor.commit();
                     // With Audience Network, the flow moves on here once the ad is closed.
-                    continueAct();
+                    OnAdsClose();
                 }
 
                 @Override
