@@ -26,9 +26,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -45,7 +43,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -80,12 +77,12 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
         ads = 1;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -99,16 +96,16 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
         String isprg = getString(R.string.iscompileGP);
 
-        tvsms = (TextView) findViewById(R.id.tvsms);
-        tvTitulo = (TextView) findViewById(R.id.tvTitulo);
-        edtNumero = (EditText) findViewById(R.id.edtNumero);
-        lvPagos = (ListView) findViewById(R.id.lvPagos);
-        pbar = (ProgressBar) findViewById(R.id.progressBar5);
+        tvsms = findViewById(R.id.tvsms);
+        tvTitulo = findViewById(R.id.tvTitulo);
+        edtNumero = findViewById(R.id.edtNumero);
+        lvPagos = findViewById(R.id.lvPagos);
+        pbar = findViewById(R.id.progressBar5);
 
         pbar.setVisibility(View.VISIBLE);
 
         settings = getSharedPreferences("perfil", 0);
-        lybtnControl = (LinearLayout) findViewById(R.id.lybtnControl);
+        lybtnControl = findViewById(R.id.lybtnControl);
         acciones = settings.getInt("accion",0);
 
 
@@ -123,8 +120,8 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
         animation = AnimationUtils.loadAnimation(this, R.anim.sample_animation);
         animation2 = AnimationUtils.loadAnimation(this, R.anim.animationrt);
 
-        adView = (AdView) findViewById(R.id.adView);
-        adView1 = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView);
+        adView1 = findViewById(R.id.adView1);
 
         adViewfaceUp = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner_up_id), AdSize.BANNER_HEIGHT_50);
         adViewfaceDown = new com.facebook.ads.AdView(this, getString(R.string.facebook_banner_down_id), AdSize.BANNER_HEIGHT_50);
@@ -161,12 +158,12 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
             if (getString(R.string.isprueba).equals("si"))
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-            lyfaceAdUp = (LinearLayout) findViewById(R.id.lyfaceAdUp);
+            lyfaceAdUp = findViewById(R.id.lyfaceAdUp);
             lyfaceAdUp.addView(adViewfaceUp);
             adViewfaceUp.loadAd();
 
 
-            lyfaceAdDown = (LinearLayout) findViewById(R.id.lyfaceAdDown);
+            lyfaceAdDown = findViewById(R.id.lyfaceAdDown);
             lyfaceAdDown.addView(adViewfaceDown);
             adViewfaceDown.loadAd();
 
@@ -216,24 +213,24 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
             editor.commit();
         }
 
-        lyDatCont = (RelativeLayout) findViewById(R.id.lyDatCont);
-        lyControlcons = (LinearLayout) findViewById(R.id.lyControlcons);
+        lyDatCont = findViewById(R.id.lyDatCont);
+        lyControlcons = findViewById(R.id.lyControlcons);
 
-        customWebView = (NestedWebView) findViewById(R.id.customWebView);
+        customWebView = findViewById(R.id.customWebView);
 
-        btnMenu = (Button) findViewById(R.id.btnMenu);
-        btnCompartir = (Button) findViewById(R.id.btnCompartir);
-        edtCant = (EditText) findViewById(R.id.edtCant);
+        btnMenu = findViewById(R.id.btnMenu);
+        btnCompartir = findViewById(R.id.btnCompartir);
+        edtCant = findViewById(R.id.edtCant);
 
 
         btnMenu.setOnClickListener(this);
 
 
-        btnAzules = (Button) findViewById(R.id.btnAzules);
-        btnRojos = (Button) findViewById(R.id.btnRojos);
-        btnConsultar = (Button) findViewById(R.id.btnConsultar);
-        btnFechaIni = (Button) findViewById(R.id.btnFechaIni);
-        btnVolver = (Button) findViewById(R.id.btnVolver);
+        btnAzules = findViewById(R.id.btnAzules);
+        btnRojos = findViewById(R.id.btnRojos);
+        btnConsultar = findViewById(R.id.btnConsultar);
+        btnFechaIni = findViewById(R.id.btnFechaIni);
+        btnVolver = findViewById(R.id.btnVolver);
 
         btnVolver.setOnClickListener(this);
         btnAzules.setOnClickListener(this);
@@ -242,7 +239,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
         btnFechaIni.setOnClickListener(this);
 
         btnFechaIni.setText(modfecha.getFecActEsp());
-        btnCombinar = (Button) findViewById(R.id.btnCombinar);
+        btnCombinar = findViewById(R.id.btnCombinar);
 
         edtNumero.addTextChangedListener(new TextWatcher() {
             @Override
