@@ -104,7 +104,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
         pbar.setVisibility(View.VISIBLE);
 
-        settings = getSharedPreferences("perfil", 0);
+        settings = getSharedPreferences("perfil", MODE_PRIVATE);
         lybtnControl = findViewById(R.id.lybtnControl);
         acciones = settings.getInt("accion",0);
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -54,7 +55,7 @@ public class MainActivityTest {
     HttpServer servidor;
 
     SharedPreferences perfil() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("perfil", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("perfil", Context.MODE_PRIVATE);
     }
 
     MainActivity abrir(int accion, String lsdat, int isgooAds) {
