@@ -374,8 +374,6 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
                 mmsg = mmsg+ "\n";
                 mmsg = mmsg+ "Numeros descargados de la Aplicacion Piramide de Premios";
 
-                getPackageManager();
-
                 sendIntent.putExtra(Intent.EXTRA_TEXT, mmsg);
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.compartir)));
 
@@ -635,8 +633,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
                     // 12 and seg 34.
                     String[] datosArray = dt.split(";");
                     ArrayList<Map<String, String>> mylist= new ArrayList<Map<String, String>>();
-                    Map<String, String> item_carrera;
-                    item_carrera = new HashMap<String, String>();
+                    Map<String, String> item_carrera = new HashMap<String, String>();
                     item_carrera.put("desc", datosArray[0]);
                     item_carrera.put("prim", datosArray[1]);
                     item_carrera.put("seg", datosArray[2]);
@@ -679,11 +676,9 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            String urlAsk = "";
-
             // Example: num 100 produces "getnumjal.php?p=100&v=<intversion>&i=<device id>" on URL
             // A.
-            urlAsk = datosEqp.getUrlA()+"getnumjal.php"+"?p="+num+"&v="+getString(R.string.intversion)+
+            String urlAsk = datosEqp.getUrlA()+"getnumjal.php"+"?p="+num+"&v="+getString(R.string.intversion)+
                     "&i="+datosEqp.getIdEqp();
 
             Transporte mhttpTransporte = new Transporte();
