@@ -91,8 +91,8 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        ButtonsListener bntLst = new ButtonsListener(this,new OnReadyListenerInst());
-        bntLst.setSelected(8);
+        ButtonsListener btnLst = new ButtonsListener(this,new OnReadyListenerInst());
+        btnLst.setSelected(8);
 
         String isprg = getString(R.string.iscompileGP);
 
@@ -578,7 +578,7 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
                 if (edtNumero.getText().toString().equals("00")) {
                     num = 100;
                 }else
-                num = modfecha.getTextInttVal(edtNumero.getText().toString());
+                num = modfecha.getTextIntVal(edtNumero.getText().toString());
 
 
                 // Disabled until onPostExecute re-enables it, so one tap starts only one query.
@@ -633,12 +633,12 @@ public class MainActivity extends AllFunciones implements View.OnClickListener {
                     // 12 and seg 34.
                     String[] datosArray = dt.split(";");
                     ArrayList<Map<String, String>> mylist= new ArrayList<Map<String, String>>();
-                    Map<String, String> item_carrera = new HashMap<String, String>();
-                    item_carrera.put("desc", datosArray[0]);
-                    item_carrera.put("prim", datosArray[1]);
-                    item_carrera.put("seg", datosArray[2]);
+                    Map<String, String> item_numero = new HashMap<String, String>();
+                    item_numero.put("desc", datosArray[0]);
+                    item_numero.put("prim", datosArray[1]);
+                    item_numero.put("seg", datosArray[2]);
 
-                    mylist.add(item_carrera);
+                    mylist.add(item_numero);
 
                     SimpleAdapter adapter = new SimpleAdapter(MainActivity.this,
                             mylist

@@ -17,7 +17,7 @@ public class ModFecha {
         return new SimpleDateFormat("d/M/yyyy", Locale.US).format(new Date());
     }
 
-    public int getTextInttVal(String texto) {
+    public int getTextIntVal(String texto) {
         return Integer.parseInt(texto.trim());
     }
 
